@@ -181,7 +181,7 @@ public class ValueTable {
 		while (iter.hasNext()) {
 			Object key = iter.next();
 			Node marked = (Node) key;
-			if (marked.isPointInNode(position)) {
+			if (!marked.isRandomStartPoint() && marked.isPointInNode(position)) {
 				setMarked(marked, key);
 			}
 		}

@@ -240,7 +240,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 	private void menuItem_Copy() {
 		
 		// Is an MovementField or Node marked?
-		if (_valueTable.isMarked() != 1) {
+		if (_valueTable.isMarked() != -1) {
 			_copyAndPaste = _valueTable.getCopy();
 		}
 	}
@@ -407,6 +407,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		
 			// Remove the object from the valuetable.
 			_choiceTree.remove(_valueTable.remove(_valueTable.getKey()));
+			_valueTable.setMarkedToDefault();
 
 			//set the ValueTable to the workbench
 			_workbench.setValueTable(_valueTable);
@@ -725,6 +726,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		// Special Node-Position > MovementField
 		if (!(_valueTable.isInMovementList(node.getPosition()))) {
 			_dialog = new DeclarationDialogs(this, 0, "Error", "Error:\nThe Node has to placed on a MovementField!");
+			_dialog.setVisible(true);
 			return;
 		}
 

@@ -175,6 +175,18 @@ public class TimeSlot {
 			return ((distance * 3.6) / time);
 	}
 	
+	public String toString() {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("TimeSlot[");
+		buffer.append("_startPosition = ").append(_startPosition);
+		buffer.append(", _stopPosition = ").append(_stopPosition);
+		buffer.append(", _startTime = ").append(_startTime);
+		buffer.append(", _stopTime = ").append(_stopTime);
+		buffer.append(", _speed = ").append(_speed);
+		buffer.append("]");
+		return buffer.toString();
+	}
+	
 	/**
 	 * this is the method for compute the time
 	 * @return the computed time - this is only a computation

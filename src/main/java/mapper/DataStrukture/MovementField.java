@@ -34,7 +34,7 @@ public class MovementField {
 	 * @param movementField Enthält die Informationen des Bewegungsbereiches
 	 */
 	public MovementField(MovementField movementField) {
-		_polygonNodes = movementField.getNodes();
+		_polygonNodes = new ArrayList(movementField.getNodes());
 		_movementFieldNameNumber = movementField.getName();
 		_isStatic = movementField.getStaticStatus();
 		_timeScheduler = movementField.getTimeScheduler();
@@ -100,8 +100,8 @@ public class MovementField {
 	public Position getPosition() {
 		double xMin = MAXVALUE;
 		double yMin = MAXVALUE;
-		double xMax = MINVALUE;
-		double yMax = MINVALUE;
+		double xMax = -MAXVALUE;
+		double yMax = -MAXVALUE;
 		Iterator iter = _polygonNodes.iterator();
 		while (iter.hasNext()) {
 			Position position = (Position) iter.next();

@@ -171,6 +171,9 @@ public class TimeSlot {
 	 */
 	private double computeSpeed() {
 			double distance = lineLength(_startPosition, _stopPosition);
+			if (distance == 0) {	//no movement, even in no time
+				return 0.0;
+			}
 			double time = _stopTime - _startTime;
 			return ((distance * 3.6) / time);
 	}

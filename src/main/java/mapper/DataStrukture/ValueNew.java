@@ -27,7 +27,9 @@ public class ValueNew {
 	 */
 	public ValueNew(ValueNew valueNew) {
 		_szenarioName = valueNew.getSzenarioName();
-		_dimension = valueNew.getDimension();
+		_imageFile = valueNew.getImageFile();
+		_dimension = new Position(valueNew.getDimension());
+		_relationship = new Position(valueNew.getRelationship());
 		_simulationTime = valueNew.getSimulationTime();
 	}
 

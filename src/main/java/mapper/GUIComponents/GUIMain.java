@@ -658,7 +658,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 	public void mouseClicked(MouseEvent me) {
 
 		// Return here, we want only mouseclicked events from here.
-		if (_createPath != -1) {
+		if (_createPath != -1 && me.getSource() instanceof PaintingArea) {
 			createPathFinish(me);
 			return;
 		}

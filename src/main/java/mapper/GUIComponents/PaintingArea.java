@@ -116,10 +116,12 @@ public void setDimension(ValueNew valueNew){
     ValueNew vn=new ValueNew (_valueTable.getValueNew());//copies valuesNew
     Position relationship=new Position();//saves the new relationship
 
-    setImageToPaintingArea(image);//loads new image
+    if(!setImageToPaintingArea(image)){//loads new image
+        return;//keeps the former image, if the new one can't be read
+    }
     _mapInPaintingArea=true;//sets true
 
-        paintComponent(getGraphics());
+        repaint();
 
         relationship.setX((_image.getWidth()/_valueTable.getValueNew().getDimension().getX()));
         relationship.setY(_image.getHeight()/_valueTable.getValueNew().getDimension().getY());
@@ -272,6 +274,9 @@ public void setDimension(ValueNew valueNew){
 
 
          try{  BufferedImage im = ImageIO.read(image);
+             if(im==null){//no reader for this format
+                 throw new IOException("unknown image format");
+             }
 
              System.out.println("-----> Image : Width: "+im.getWidth()+", Height: "+im.getHeight());
 
@@ -326,12 +331,17 @@ public void setDimension(ValueNew valueNew){
     /**
      *Saves the new image
      * @param image save the new image
+     * @return false, if the image can't be read
      */
-    private void setImageToPaintingArea(File image){
+    private boolean setImageToPaintingArea(File image){
 
         try {
 
-            _image=loadImage(image);
+            BufferedImage loaded=loadImage(image);
+            if(loaded==null){
+                return false;
+            }
+            _image=loaded;
 
             _transImage=_image;
 
@@ -340,6 +350,7 @@ public void setDimension(ValueNew valueNew){
             System.out.println(e.getMessage());
         }
          _mapInPaintingArea=true;///saves that the map is in the PaintingArea
+         return true;
 
     }
    /**

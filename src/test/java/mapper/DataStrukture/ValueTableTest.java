@@ -121,5 +121,9 @@ public class ValueTableTest {
 		assertTrue(scheduler.isElementsAnymore());
 		assertFalse(scheduler.setTimeSlot(new TimeSlot(100, 120, new Position(0, 0), new Position(1, 1))));
 		assertEquals(4, scheduler.Size());
+
+		TimeSlot afterEnd = new TimeSlot(120, 130, new Position(0, 0), new Position(10, 10));
+		assertTrue(new TimeScheduler(100).setTimeSlot(afterEnd));
+		assertEquals(0, afterEnd.getSpeed(), 0);
 	}
 }

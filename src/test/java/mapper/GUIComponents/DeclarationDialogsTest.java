@@ -30,7 +30,7 @@ import org.junit.Test;
  */
 public class DeclarationDialogsTest {
 
-	private <T> List<T> find(Container container, Class<T> type, List<T> found) {
+	private static <T> List<T> find(Container container, Class<T> type, List<T> found) {
 		for (Component component : container.getComponents()) {
 			if (type.isInstance(component)) {
 				found.add(type.cast(component));
@@ -50,7 +50,8 @@ public class DeclarationDialogsTest {
 		((JSpinner.DefaultEditor) find(dialog, JSpinner.class, index).getEditor()).getTextField().setText(text);
 	}
 
-	private void press(DeclarationDialogs dialog, String label) {
+	/** Clicks the dialog's button with this label; GUIMainTest answers dialogs with it too. */
+	static void press(DeclarationDialogs dialog, String label) {
 		for (AbstractButton button : find(dialog.getContentPane(), AbstractButton.class, new ArrayList<AbstractButton>())) {
 			if (label.equals(button.getText())) {
 				button.doClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -58,16 +57,6 @@ public class GUIMainTest {
 		gui.dispose();
 	}
 
-	private static void pressOK(Container container) {
-		for (Component component : container.getComponents()) {
-			if (component instanceof JButton && "OK".equals(((JButton) component).getText())) {
-				((JButton) component).doClick();
-			} else if (component instanceof Container) {
-				pressOK((Container) component);
-			}
-		}
-	}
-
 	private static void mouse(GUIMain gui, Component source, int id, int x, int y) {
 		MouseEvent me = new MouseEvent(source, id, 0, 0, x, y, 1, false);
 		if (id == MouseEvent.MOUSE_PRESSED) gui.mousePressed(me);
@@ -82,7 +71,7 @@ public class GUIMainTest {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof DeclarationDialogs && window.isVisible()) {
 					dialogs.add(((Dialog) window).getTitle());
-					pressOK(window);
+					DeclarationDialogsTest.press((DeclarationDialogs) window, "OK");
 				}
 			}
 		});

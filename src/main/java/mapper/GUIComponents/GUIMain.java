@@ -529,8 +529,6 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		// Return here, we want only mouseclicked events from here.
 		if (_createPath != -1) return;
 		
-		if ( me.getSource().getClass().getName().equals("javax.swing.JTree") );
-		
 		if ( me.getSource().getClass().getName().equals("mapper.GUIComponents.PaintingArea") ) {
 
 			// Do we have the permission to draw a rectangle?
@@ -549,8 +547,6 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		// Return here, we want only mouseclicked events from here.
 		if (_createPath != -1) return;
 
-		if ( me.getSource().getClass().getName().equals("javax.swing.JTree") );
-		
 		if ( me.getSource().getClass().getName().equals("mapper.GUIComponents.PaintingArea") ) {
 			
 			// Do we have the permission to draw a rectangle?
@@ -607,8 +603,6 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 		// Return here, we want only mouseclicked events from here.
 		if (_createPath != -1) return;
-		
-		if ( me.getSource().getClass().getName().equals("javax.swing.JTree") );
 		
 		if ( me.getSource().getClass().getName().equals("mapper.GUIComponents.PaintingArea") ) {
 			

@@ -65,9 +65,9 @@ public class PaintingArea extends JComponent{
 
     Color blue=new Color(118,129,196);
     Color dblue=new Color(154,167,255);
-    Color red=new Color(255,0,0);
-    Color black=new Color(0,0,0);
-    Color white=new Color(255,255,255);
+    Color red=Color.RED;
+    Color black=Color.BLACK;
+    Color white=Color.WHITE;
 
 
 public PaintingArea() {

@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
@@ -113,7 +112,6 @@ public void setDimension(ValueNew valueNew){
     public void setImageFile(File image){
 
 
-    ValueNew vn=new ValueNew (_valueTable.getValueNew());//copies valuesNew
     Position relationship=new Position();//saves the new relationship
 
     if(!setImageToPaintingArea(image)){//loads new image
@@ -307,7 +305,7 @@ public void setDimension(ValueNew valueNew){
            return null;
 
        int transparency = src.getColorModel().getTransparency();
-       int width =  (int) (src.getWidth()*factor); ;
+       int width =  (int) (src.getWidth()*factor);
        int height =(int)(src.getHeight()*factor);
 
          GraphicsConfiguration gc = getDefaultConfiguration();
@@ -521,8 +519,7 @@ private void drawMovementField(Graphics g) {
 
     HashMap hm = new HashMap(_valueTable.getMovementFieldList());
 
-    Set set = hm.entrySet();
-               Iterator iter=set.iterator();
+               Iterator iter=hm.entrySet().iterator();
 
                while(iter.hasNext()){
 

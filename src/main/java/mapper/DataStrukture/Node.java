@@ -16,7 +16,6 @@ public class Node {
 	
 	public Node(Node node, double simulationTime) {
 		_position = node.getPosition();
-		_timeScheduler = node.getTimeScheduler();
 		_randomStartPoint = node.isRandomStartPoint();
 		_randomMovement = node.getRandomMovement();
 		_timeScheduler = new TimeScheduler(simulationTime);

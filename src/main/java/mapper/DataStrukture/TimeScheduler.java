@@ -117,7 +117,7 @@ public class TimeScheduler {
 		return _lastElement + 1;
 	}
 	
-	public boolean isElementsAnymore () {
+	public boolean isNoElementsAnymore () {
 		return _noElementsAnymore;
 	}
 	

@@ -358,7 +358,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 			if (_valueTable.getMarked() instanceof Node) {
 				
-				if (((Node) _valueTable.getMarked()).getTimeScheduler().isElementsAnymore()) {
+				if (((Node) _valueTable.getMarked()).getTimeScheduler().isNoElementsAnymore()) {
 					return;
 				}
 				
@@ -367,7 +367,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 			if (_valueTable.getMarked() instanceof MovementField) {
 
-				if (((MovementField) _valueTable.getMarked()).getTimeScheduler().isElementsAnymore()) {
+				if (((MovementField) _valueTable.getMarked()).getTimeScheduler().isNoElementsAnymore()) {
 					return;
 				}
 				
@@ -810,7 +810,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 				_pline = new PathLine(timeSlot.getStopPosition(), computeZRX(), computeZRY());
 				_workbench.setValueTable(_valueTable);
 				_jScrollPane2.setViewportView(_workbench);
-				if ((((Node) _valueTable.getMarked()).getTimeScheduler().isElementsAnymore()) ) {
+				if ((((Node) _valueTable.getMarked()).getTimeScheduler().isNoElementsAnymore()) ) {
 					_createPath = -1;
 				}
 				return;
@@ -828,7 +828,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			
 			((MovementField) _valueTable.getMarked()).setStaticStatus(false);
 			
-			if ((((MovementField) _valueTable.getMarked()).getTimeScheduler().isElementsAnymore()) ) {
+			if ((((MovementField) _valueTable.getMarked()).getTimeScheduler().isNoElementsAnymore()) ) {
 				_createPath = -1;
 			}
 			return;

@@ -118,7 +118,7 @@ public class ValueTableTest {
 		TimeSlot late = new TimeSlot(90, 150, new Position(0, 0), new Position(10, 10));
 		assertTrue(scheduler.setTimeSlot(late));
 		assertEquals(100, late.getStopTime(), 1e-9);
-		assertTrue(scheduler.isElementsAnymore());
+		assertTrue(scheduler.isNoElementsAnymore());
 		assertFalse(scheduler.setTimeSlot(new TimeSlot(100, 120, new Position(0, 0), new Position(1, 1))));
 		assertEquals(4, scheduler.Size());
 

@@ -17,7 +17,7 @@ public class ValueTable {
 	private HashSet _nodeList = new HashSet();	//only allowed set StartNode
 	private MovementField _markedMovementField;
 	private Node _markedNode;
-	private Position _markedPolygonNode;
+	private Position _initialRectangle;
 	private Object _markedKey;
 	private int _marked = -1;
 	private int _numberOfMovementFields = 0;
@@ -266,7 +266,7 @@ public class ValueTable {
 	 * @param position Diese Position ist der Anfangspunkt des Bewegungsbereiches
 	 */
 	public void initialRectangle(Position position) {
-		_markedPolygonNode = position;
+		_initialRectangle = position;
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public class ValueTable {
 	 * @return Ursprungskoordinate des Bewegungsbereiches 
 	 */
 	public Position getInitialRectangle() {
-		return _markedPolygonNode;
+		return _initialRectangle;
 	}
 	
 	/**
@@ -287,10 +287,10 @@ public class ValueTable {
 	 */
 	public MovementField finishRectangle(Position position, double zrx, double zry) {
 		MovementField movementField = new MovementField(getValueNew().getSimulationTime());
-		movementField.setNode(new Position(_markedPolygonNode.getX() / zrx, _markedPolygonNode.getY() / zry));
-		movementField.setNode(new Position(_markedPolygonNode.getX() / zrx, position.getY() / zry));
+		movementField.setNode(new Position(_initialRectangle.getX() / zrx, _initialRectangle.getY() / zry));
+		movementField.setNode(new Position(_initialRectangle.getX() / zrx, position.getY() / zry));
 		movementField.setNode(new Position(position.getX() / zrx, position.getY() / zry));
-		movementField.setNode(new Position(position.getX() / zrx, _markedPolygonNode.getY() / zry));
+		movementField.setNode(new Position(position.getX() / zrx, _initialRectangle.getY() / zry));
 		return setElement(movementField);
 	}
 	

@@ -246,9 +246,9 @@ public void setDimension(ValueNew valueNew){
 
     }
 
-    public void setRectangle(Position posFi,Position posEl){
+    public void setRectangle(Position source,Position sink){
         _paintRectangle=true;
-        _pline=new PathLine(posFi,posEl);
+        _pline=new PathLine(source,sink);
 
     }
 

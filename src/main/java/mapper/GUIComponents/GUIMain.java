@@ -39,7 +39,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 	
 	private DeclarationDialogs _dialog;
 	private PaintingArea _workbench;
-	private JScrollPane _jScrollPane1, _jScrollPane2;
+	private JScrollPane _treeScrollPane, _workbenchScrollPane;
 	
 	private boolean 
 	
@@ -79,13 +79,13 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		
 		// Create the Workbench, where we display and edit our map.
 		_workbench = new PaintingArea();
-		_jScrollPane2 = new JScrollPane(_workbench);
+		_workbenchScrollPane = new JScrollPane(_workbench);
 
 		// Create the Choicetree where we edit our elements
-		_jScrollPane1 = new JScrollPane(_choiceTree.getTree());
+		_treeScrollPane = new JScrollPane(_choiceTree.getTree());
 				
 		// Create an JSplitPane for a divided area
-		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, _jScrollPane1, _jScrollPane2);
+		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, _treeScrollPane, _workbenchScrollPane);
 		
 		cp.add(menuBar, BorderLayout.PAGE_START);
 		cp.add(toolBar, BorderLayout.NORTH);
@@ -206,7 +206,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 					// Add a MouseListener to the ChoiceTree
 					_choiceTree.getTree().addMouseListener(this);
 					
-					_jScrollPane1.setViewportView(_choiceTree.getTree());
+					_treeScrollPane.setViewportView(_choiceTree.getTree());
 				}
 	}
 	
@@ -226,7 +226,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			
 		} 
 		
-		_jScrollPane1.setViewportView(_choiceTree.getTree());
+		_treeScrollPane.setViewportView(_choiceTree.getTree());
 		
 		_createRectangle = false;
 		setMovementFieldToDefault(false);
@@ -254,8 +254,8 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			_copyAndPaste = _valueTable.setElement((Node) _copyAndPaste);
 			_choiceTree.add((HashSet) _copyAndPaste);
 			_workbench.setValueTable(_valueTable);
-			_jScrollPane1.setViewportView(_choiceTree.getTree());
-			_jScrollPane2.setViewportView(_workbench);
+			_treeScrollPane.setViewportView(_choiceTree.getTree());
+			_workbenchScrollPane.setViewportView(_workbench);
 			
 			// Force MenuItem_Cursor! 
 			menuItem_Cursor();
@@ -267,8 +267,8 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			_copyAndPaste = _valueTable.setElement((MovementField) _copyAndPaste);
 			_choiceTree.add((MovementField) _copyAndPaste);
 			_workbench.setValueTable(_valueTable);
-			_jScrollPane1.setViewportView(_choiceTree.getTree());
-			_jScrollPane2.setViewportView(_workbench);
+			_treeScrollPane.setViewportView(_choiceTree.getTree());
+			_workbenchScrollPane.setViewportView(_workbench);
 
 			// Force MenuItem_Cursor! 
 			menuItem_Cursor();
@@ -316,9 +316,9 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 					
 					// Display the valuetable
 					_workbench.setValueTable(_valueTable);
-					_jScrollPane1.setViewportView(_choiceTree.getTree());
+					_treeScrollPane.setViewportView(_choiceTree.getTree());
 					
-					_jScrollPane2.setViewportView(_workbench);
+					_workbenchScrollPane.setViewportView(_workbench);
 				}
 			}
 	}
@@ -392,7 +392,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			_valueTable.getValueNew().setImageFile(_dialog.getImageFile());
 			_workbench.setImageFile(_dialog.getImageFile());
 			_valueTable.getValueNew().setRelationship(_workbench.getRelationship());
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	
@@ -411,15 +411,15 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 			//set the ValueTable to the workbench
 			_workbench.setValueTable(_valueTable);
-			_jScrollPane1.setViewportView(_choiceTree.getTree());
-			_jScrollPane2.setViewportView(_workbench);
+			_treeScrollPane.setViewportView(_choiceTree.getTree());
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	
 	private void menuItem_HidePicture() {
 		if (_pictureInWorkbench) {
 			_workbench.hideImage();
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	
@@ -446,8 +446,8 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		_workbench = new PaintingArea();
 		_workbench.addMouseListener(this);
 		_workbench.addMouseMotionListener(this);
-		_jScrollPane1.setViewportView(_choiceTree.getTree());
-		_jScrollPane2.setViewportView(_workbench);
+		_treeScrollPane.setViewportView(_choiceTree.getTree());
+		_workbenchScrollPane.setViewportView(_workbench);
 	}
 	
 	/**
@@ -461,7 +461,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		_workbench.setCursor(new Cursor(java.awt.Cursor.DEFAULT_CURSOR));
 	
 		if (_viewPort) {
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	/**
@@ -474,7 +474,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		
 		if (_viewPort) {
 			_workbench.setCursor(new Cursor(java.awt.Cursor.DEFAULT_CURSOR));
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	
@@ -491,7 +491,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		
 		if (_viewPort) {
 			_workbench.setCursor(new Cursor(java.awt.Cursor.DEFAULT_CURSOR));		
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	
@@ -502,7 +502,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 	private void zoom(float _size) {
 		_currentZoom = (_currentZoom + _size);
 		_workbench.zoom(_currentZoom);
-		_jScrollPane2.setViewportView(_workbench);
+		_workbenchScrollPane.setViewportView(_workbench);
 	}
 	
 	/**
@@ -554,7 +554,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 				// Set the Rectangledata to the PaintingArea, which paints the rectangle.
 				_workbench.setRectangle(_valueTable.getInitialRectangle(), new Position(me.getX(), me.getY()));
-				_jScrollPane2.setViewportView(_workbench);
+				_workbenchScrollPane.setViewportView(_workbench);
 				return;
 			}
 			
@@ -566,7 +566,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 					_valueTable.movePolygonNode(new Position(me.getX() / computeZRX(), me.getY() / computeZRY()));					
 					_workbench.setValueTable(_valueTable);
-					_jScrollPane2.setViewportView(_workbench);
+					_workbenchScrollPane.setViewportView(_workbench);
 					return;
 				}
 				
@@ -575,7 +575,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 					_valueTable.moveNode(new Position(me.getX() / computeZRX(), me.getY() / computeZRY()));
 					_workbench.setValueTable(_valueTable);
-					_jScrollPane2.setViewportView(_workbench);
+					_workbenchScrollPane.setViewportView(_workbench);
 					return;
 				}
 			}
@@ -591,7 +591,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 				// Move the marked Movementfield by the distance since the last drag event
 				_valueTable.moveMovementField(new Position(((me.getX() / computeZRX()) - _constantMouse.getX()), ((me.getY() / computeZRY()) - _constantMouse.getY())));
 				_workbench.setValueTable(_valueTable);
-				_jScrollPane2.setViewportView(_workbench);
+				_workbenchScrollPane.setViewportView(_workbench);
 				_constantMouse.setX(me.getX() / computeZRX());
 				_constantMouse.setY(me.getY() / computeZRY());
 
@@ -628,12 +628,12 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 					if (!(_valueTable.getMarked() instanceof Node)) {
 						
 						_choiceTree.set(_valueTable.getMarked());
-						_jScrollPane1.setViewportView(_choiceTree.getTree());
+						_treeScrollPane.setViewportView(_choiceTree.getTree());
 						_valueTable.unmark();
 						
 					} else {
 						_choiceTree.set(_valueTable.getMarked());
-						_jScrollPane1.setViewportView(_choiceTree.getTree());
+						_treeScrollPane.setViewportView(_choiceTree.getTree());
 						_valueTable.unmark();
 					}
 				}
@@ -641,7 +641,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 				if (_valueTable.isMarked() == -2) {
 
 					_choiceTree.set(_valueTable.getMarked());
-					_jScrollPane1.setViewportView(_choiceTree.getTree());
+					_treeScrollPane.setViewportView(_choiceTree.getTree());
 					_valueTable.unmark();
 				}
 				setMarkedToDefault(false);
@@ -686,7 +686,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			
 			_pline.setSink(new Position(me.getX(), me.getY()), computeZRX(), computeZRY());
 			_workbench.setPath(_pline);
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 		}
 	}
 	
@@ -704,7 +704,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		_movementField.setNode(new Position(_mouse.getX() / computeZRX(), _mouse.getY() / computeZRY()));
 		_workbench.setMovementField(_movementField);
 		_createMovementField++;
-		_jScrollPane2.setViewportView(_workbench);
+		_workbenchScrollPane.setViewportView(_workbench);
 	}
 	
 	private void paintingArea_createNode(MouseEvent _mouse) {
@@ -731,8 +731,8 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 		_workbench.setValueTable(_valueTable);
 		
 		//Display it on the map and tree
-		_jScrollPane1.setViewportView(_choiceTree.getTree());
-		_jScrollPane2.setViewportView(_workbench);
+		_treeScrollPane.setViewportView(_choiceTree.getTree());
+		_workbenchScrollPane.setViewportView(_workbench);
 		
 		// Count -1 to the createNode Value
 		_createNode--;
@@ -757,7 +757,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 
 				// Identify the clicked (marked) node in the ValueTable.
 				_valueTable.identify(new Position(_mouse.getX() / computeZRX(), _mouse.getY() / computeZRY()), computeZRX(), computeZRY());
-				_jScrollPane2.setViewportView(_workbench);
+				_workbenchScrollPane.setViewportView(_workbench);
 				return;
 			}
 
@@ -767,12 +767,12 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 				
 				// Identify the clicked (marked) movementfield in the ValueTable.
 				_valueTable.identify(new Position(_mouse.getX() / computeZRX(), _mouse.getY() / computeZRY()), computeZRX(), computeZRY());
-				_jScrollPane2.setViewportView(_workbench);
+				_workbenchScrollPane.setViewportView(_workbench);
 				return;
 			}
 		}
 		_valueTable.setMarkedToDefault();
-		_jScrollPane2.setViewportView(_workbench);
+		_workbenchScrollPane.setViewportView(_workbench);
 	}
 	
 	/**
@@ -809,7 +809,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 				
 				_pline = new PathLine(timeSlot.getStopPosition(), computeZRX(), computeZRY());
 				_workbench.setValueTable(_valueTable);
-				_jScrollPane2.setViewportView(_workbench);
+				_workbenchScrollPane.setViewportView(_workbench);
 				if ((((Node) _valueTable.getMarked()).getTimeScheduler().isNoElementsAnymore()) ) {
 					_createPath = -1;
 				}
@@ -824,7 +824,7 @@ public class GUIMain extends JFrame implements ActionListener, MouseListener, Mo
 			}
 			_pline = new PathLine(timeSlot.getStopPosition(), computeZRX(), computeZRY());
 			_workbench.setValueTable(_valueTable);
-			_jScrollPane2.setViewportView(_workbench);
+			_workbenchScrollPane.setViewportView(_workbench);
 			
 			((MovementField) _valueTable.getMarked()).setStaticStatus(false);
 			

@@ -13,7 +13,6 @@ import java.util.Iterator;
  */
 public class MovementField {
 	final static double MAXVALUE = 1.7E308;
-	final static double MINVALUE = 1.7e-308;
 	private ArrayList _polygonNodes = new ArrayList();
 	private TimeScheduler _timeScheduler = null;
 	private int _movementFieldNameNumber; //just for the internal use (controlMap)
